@@ -1,0 +1,16 @@
+// Stand-in for the ad SDK, which no reachable registry serves: a request that carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static class Builder {
+
+		public AdRequest build() {
+
+			return new AdRequest();
+
+		}
+
+	}
+
+}
