@@ -69,22 +69,22 @@ public class MainActivity extends Activity implements View.OnClickListener, Comp
 	private void init() {
 
 		res = getResources();
-		ad = (AdView) findViewById(R.id.ad);
+		ad = findViewById(R.id.ad);
 		ad.setVisibility(View.VISIBLE);
 		final AdRequest request = new AdRequest.Builder().build();
 		ad.loadAd(request);
-		chooseDec = (RadioButton) findViewById(R.id.choose_dec);
-		chooseHex = (RadioButton) findViewById(R.id.choose_hex);
-		chooseOct = (RadioButton) findViewById(R.id.choose_oct);
-		chooseBin = (RadioButton) findViewById(R.id.choose_bin);
-		inputDec = (EditText) findViewById(R.id.input_dec);
-		inputHex = (EditText) findViewById(R.id.input_hex);
-		inputOct = (EditText) findViewById(R.id.input_oct);
-		inputBin = (EditText) findViewById(R.id.input_bin);
-		convert = (Button) findViewById(R.id.convert);
-		clearAll = (Button) findViewById(R.id.clear_all);
-		clearOthers = (Button) findViewById(R.id.clear_others);
-		method = (TextView) findViewById(R.id.method);
+		chooseDec = findViewById(R.id.choose_dec);
+		chooseHex = findViewById(R.id.choose_hex);
+		chooseOct = findViewById(R.id.choose_oct);
+		chooseBin = findViewById(R.id.choose_bin);
+		inputDec = findViewById(R.id.input_dec);
+		inputHex = findViewById(R.id.input_hex);
+		inputOct = findViewById(R.id.input_oct);
+		inputBin = findViewById(R.id.input_bin);
+		convert = findViewById(R.id.convert);
+		clearAll = findViewById(R.id.clear_all);
+		clearOthers = findViewById(R.id.clear_others);
+		method = findViewById(R.id.method);
 		chooseDec.setOnCheckedChangeListener(this);
 		chooseHex.setOnCheckedChangeListener(this);
 		chooseOct.setOnCheckedChangeListener(this);
