@@ -373,7 +373,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Comp
 
 	private void error(final int id) {
 
-		final android.app.AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		// The dialog is not cancelable, so only the Close button dismisses it.
 		builder.setTitle("Error").setMessage(getStringById(id)).setCancelable(false).setPositiveButton("Close", new DialogInterface.OnClickListener() {
 
@@ -391,7 +391,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Comp
 	 */
 	private void error(final int id, final String exc) {
 
-		final android.app.AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("Error").setMessage(getStringById(id) + " " + exc).setCancelable(false).setPositiveButton("Close", new DialogInterface.OnClickListener() {
 
 			@Override
