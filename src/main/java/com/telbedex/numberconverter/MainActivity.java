@@ -71,8 +71,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Comp
 		res = getResources();
 		ad = findViewById(R.id.ad);
 		ad.setVisibility(View.VISIBLE);
-		final AdRequest request = new AdRequest.Builder().build();
-		ad.loadAd(request);
+		ad.loadAd(new AdRequest.Builder().build());
 		chooseDec = findViewById(R.id.choose_dec);
 		chooseHex = findViewById(R.id.choose_hex);
 		chooseOct = findViewById(R.id.choose_oct);
@@ -128,8 +127,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Comp
 		if (convertTime == convertTimeAd) {
 			interstitial = new InterstitialAd(MainActivity.this);
 			interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-			final AdRequest request = new AdRequest.Builder().build();
-			interstitial.loadAd(request);
+			interstitial.loadAd(new AdRequest.Builder().build());
 			interstitial.setAdListener(new AdListener() {
 				@Override
 				public void onAdLoaded() {
@@ -232,43 +230,37 @@ public class MainActivity extends Activity implements View.OnClickListener, Comp
 	 */
 	private String decToHex(final String dec) {
 
-		BigInteger number = new BigInteger(dec);
-		return number.toString(16);
+		return new BigInteger(dec).toString(16);
 
 	}
 
 	private String decToOct(final String dec) {
 
-		BigInteger number = new BigInteger(dec);
-		return number.toString(8);
+		return new BigInteger(dec).toString(8);
 
 	}
 
 	private String decToBin(final String dec) {
 
-		BigInteger number = new BigInteger(dec);
-		return number.toString(2);
+		return new BigInteger(dec).toString(2);
 
 	}
 
 	private String hexToDec(final String hex) {
 
-		BigInteger number = new BigInteger(hex, 16);
-		return number.toString();
+		return new BigInteger(hex, 16).toString();
 
 	}
 
 	private String octToDec(final String oct) {
 
-		BigInteger number = new BigInteger(oct, 8);
-		return number.toString();
+		return new BigInteger(oct, 8).toString();
 
 	}
 
 	private String binToDec(final String bin) {
 
-		BigInteger number = new BigInteger(bin, 2);
-		return number.toString();
+		return new BigInteger(bin, 2).toString();
 
 	}
 
@@ -337,8 +329,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Comp
 
 	private void optimizeDec() {
 
-		String temp = inputDec.getText().toString().replaceAll("\\s", "");
-		inputDec.setText(temp);
+		inputDec.setText(inputDec.getText().toString().replaceAll("\\s", ""));
 
 	}
 
@@ -346,22 +337,19 @@ public class MainActivity extends Activity implements View.OnClickListener, Comp
 	private void optimizeHex() {
 
 		// Lowercasing here is what lets uppercase hex input pass invalidHex().
-		String temp = inputHex.getText().toString().replaceAll("\\s", "").toLowerCase();
-		inputHex.setText(temp);
+		inputHex.setText(inputHex.getText().toString().replaceAll("\\s", "").toLowerCase());
 
 	}
 
 	private void optimizeOct() {
 
-		String temp = inputOct.getText().toString().replaceAll("\\s", "");
-		inputOct.setText(temp);
+		inputOct.setText(inputOct.getText().toString().replaceAll("\\s", ""));
 
 	}
 
 	private void optimizeBin() {
 
-		String temp = inputBin.getText().toString().replaceAll("\\s", "");
-		inputBin.setText(temp);
+		inputBin.setText(inputBin.getText().toString().replaceAll("\\s", ""));
 
 	}
 
